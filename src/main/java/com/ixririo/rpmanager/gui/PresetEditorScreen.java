@@ -71,6 +71,8 @@ public class PresetEditorScreen extends class_437 {
 
     public static boolean isUserResourcePack(class_5369.class_5371 pack) {
         if (pack == null) return false;
+        // Presets are listed among the packs but are not packs: a preset can't hold another.
+        if (pack instanceof PresetPack) return false;
         String name = pack.method_48276();
         if (name == null) return false;
 
