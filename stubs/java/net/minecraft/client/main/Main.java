@@ -26,7 +26,7 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             try {
-                execute(client.field_1755, line.trim());
+                execute(client.field_1755, line);
             } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                 System.out.println("usage: screen | click X Y | type TEXT | clear | tick (" + e + ")");
             }
@@ -40,7 +40,7 @@ public class Main {
 
     private static void execute(class_437 screen, String line) {
         String[] words = line.split(" ", 2);
-        if (line.isEmpty()) {
+        if (line.isBlank()) {
             return;
         } else if (screen == null) {
             System.out.println("no screen is open");
