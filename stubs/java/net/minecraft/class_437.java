@@ -55,6 +55,10 @@ public class class_437 {
         return false;
     }
 
+    public void method_25395(class_364 focused) {
+        this.focused = focused;
+    }
+
     public class_364 method_25399() {
         return focused;
     }

@@ -12,7 +12,6 @@ import java.util.List;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
-import net.minecraft.class_364;
 import net.minecraft.class_437;
 import net.minecraft.class_5375;
 
@@ -57,14 +56,20 @@ public class Main {
             System.out.println(hit ? "clicked" : "nothing to click there");
         } else if (words[0].equals("tick")) {
             screen.method_25393();
-        } else if (words[0].equals("type") || words[0].equals("clear")) {
-            class_364 focused = screen.method_25399();
-            if (!(focused instanceof class_342 field)) {
-                System.out.println("no text field has the focus: click one first");
-            } else if (words[0].equals("type")) {
-                field.write(words.length > 1 ? words[1] : "");
-            } else {
+        } else if (words[0].equals("type")) {
+            // One key at a time, each to the field that has the focus then.
+            for (int key : (words.length > 1 ? words[1] : "").codePoints().toArray()) {
+                if (!(screen.method_25399() instanceof class_342 field)) {
+                    System.out.println("no text field has the focus: click one first");
+                    return;
+                }
+                field.write(Character.toString(key));
+            }
+        } else if (words[0].equals("clear")) {
+            if (screen.method_25399() instanceof class_342 field) {
                 field.method_1852("");
+            } else {
+                System.out.println("no text field has the focus: click one first");
             }
         } else {
             throw new IllegalArgumentException("unknown command " + words[0]);

@@ -139,11 +139,13 @@ public class PresetEditorScreen extends class_437 {
         searchField.method_1852(currentSearch);
         searchField.method_47404(class_2561.method_43470("Search packs...").method_27692(class_124.field_1080));
         // Text is trimmed and lower-cased to match the comparison in getFilteredProfiles; page
-        // resets so a shorter result never opens on an empty page.
+        // resets so a shorter result never opens on an empty page. The rebuilt field gets the focus
+        // back, so typing goes on.
         searchField.method_1863(text -> {
             this.currentSearch = text.trim().toLowerCase();
             this.page = 0;
             this.method_41843();
+            this.method_25395(this.searchField);
         });
         this.method_37063(searchField);
 
@@ -299,6 +301,10 @@ public class PresetEditorScreen extends class_437 {
         // Repeats the button's enable rule, since this can be reached while the state is stale.
         if (name.isEmpty() || selectedPackIds.isEmpty()) return;
         
+        // A renamed preset is saved under its new name, so the file under the old one goes.
+        if (presetToEdit != null && !presetToEdit.getName().equals(name)) {
+            PresetManager.getInstance().deletePreset(presetToEdit);
+        }
         PresetManager.getInstance().savePreset(name, new ArrayList<>(selectedPackIds));
         organizer.method_29981();
         

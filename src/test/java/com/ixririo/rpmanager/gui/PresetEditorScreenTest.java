@@ -54,7 +54,7 @@ class PresetEditorScreenTest {
     void searchSelectActiveClearAllAndCancel() {
         String[] screens = play(available(4), PRESETS, NEW_PRESET, SEARCH_FIELD, "type ALP", "screen", SELECT_ACTIVE, "screen",
                 CLEAR_ALL, NAME_FIELD, "clear", "screen", toggle(0), "screen", CANCEL, "screen").split("screen \"");
-        assertTrue(screens[1].contains("Alpha [Available]") && !screens[1].contains("mid [Active]") && !screens[1].contains("/ 2"), screens[1]);
+        assertTrue(screens[1].contains("field \"alp\"") && screens[1].contains("Alpha [Available]") && !screens[1].contains("mid [Active]") && !screens[1].contains("/ 2"), screens[1]);
         assertTrue(screens[2].contains("\"Selected: 1 / 6 packs\"") && !screens[2].contains("✓"), screens[2]);
         assertTrue(screens[3].contains("\"Selected: 0 / 6 packs\"") && screens[3].contains(SAVE_INACTIVE), screens[3]);
         assertTrue(screens[4].contains("\"Selected: 1 / 6 packs\"") && screens[4].contains(SAVE_INACTIVE), screens[4]);
@@ -69,5 +69,7 @@ class PresetEditorScreenTest {
                 && edited.contains("button \"✓\"(green) x=259 y=117") && !edited.contains("✦ Mine ["), edited);
         assertArrayEquals(new String[] {"Mine.json"}, PRESETS_DIR.toFile().list());
         assertTrue(Files.readString(PRESETS_DIR.resolve("Mine.json")).replaceAll("\\s", "").contains("[\"file/Beta\",\"file/Gone\",\"file/Alpha\"]"));
+        play(PRESETS, edit(0), NAME_FIELD, "type 2", SAVE_PRESET);
+        assertArrayEquals(new String[] {"Mine2.json"}, PRESETS_DIR.toFile().list());
     }
 }
